@@ -1525,6 +1525,19 @@ public class Principal extends Activity{
 		}
 	}
 	
+	//Marca que o usuario saiu da aplicação, para que somTiro não atire
+	@Override
+	protected void onPause() {
+		super.onPause();
+		saiuDaApp = true;
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		saiuDaApp = false;
+	}
+	
 	/** Called before the activity is destroyed. */
 	@Override
 	public void onDestroy() {
