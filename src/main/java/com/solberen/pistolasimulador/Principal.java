@@ -1542,10 +1542,11 @@ public class Principal extends Activity{
 	@Override
 	public void onDestroy() {
 		// adView can be null if the AdView constructor failed in retornoAdMob. The banner is
-		// destroyed before super.onDestroy.
+		// destroyed and the sound pool released before super.onDestroy.
 		if (adView != null) {
 			adView.destroy();
 		}
+		sons.release();
 		super.onDestroy();
 	}
 }

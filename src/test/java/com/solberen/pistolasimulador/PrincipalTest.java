@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioPlaybackConfiguration;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -396,7 +397,9 @@ public class PrincipalTest {
 		LinearLayout admob = (LinearLayout) principal.findViewById(R.id.admob);
 		AdView banner = (AdView) admob.getChildAt(0);
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		SoundPool sons = ReflectionHelpers.getField(principal, "sons");
 		controle.pause().stop().destroy();
 		assertEquals(View.GONE, banner.getVisibility());
+		assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(sons, "mState"));
 	}
 }
