@@ -497,10 +497,10 @@ public class Principal extends Activity{
 	
 	private void piscaIndicadorGatilho(){
 		//Recebe o Indicador Piscada
-    	Animation piscaDestravarReceberAnimacao = AnimationUtils.loadAnimation(getApplicationContext(),
+    	Animation piscaGatilhoReceberAnimacao = AnimationUtils.loadAnimation(getApplicationContext(),
     			R.anim.pisca_indicador);
     	//Inicia o Indicador Piscada do Gatilho
-    	imgGatilho.startAnimation(piscaDestravarReceberAnimacao);
+    	imgGatilho.startAnimation(piscaGatilhoReceberAnimacao);
 	}
 	
 	/**
