@@ -187,30 +187,30 @@ public class Principal extends Activity{
 	
 	public void carregaIdLayoutBalaSaindo(){
 		//Cria o Id Imagem da Bala que Sai da Arma Vazia e Cheia
-		imgBalaVaziaSaindo = (ImageView) findViewById(R.id.img_bala_vazia_saindo);
-		imgBalaInteiraSaindo = (ImageView) findViewById(R.id.img_bala_inteira_saindo);
+		imgBalaVaziaSaindo = findViewById(R.id.img_bala_vazia_saindo);
+		imgBalaInteiraSaindo = findViewById(R.id.img_bala_inteira_saindo);
 	}
 	
 	public void carregaIdLayoutBalas(){
 		//Cria o Id do Linear Layout e a Id das Imagens
-		layoutBalas = (LinearLayout) findViewById(R.id.linearbalas);
-		imgBala1 = (ImageView) findViewById(R.id.bala1);
-		imgBala2 = (ImageView) findViewById(R.id.bala2);
-		imgBala3 = (ImageView) findViewById(R.id.bala3);
-		imgBala4 = (ImageView) findViewById(R.id.bala4);
-		imgBala5 = (ImageView) findViewById(R.id.bala5);
-		imgBala6 = (ImageView) findViewById(R.id.bala6);
-		imgBala7 = (ImageView) findViewById(R.id.bala7);
-		imgBala8 = (ImageView) findViewById(R.id.bala8);
-		imgBala9 = (ImageView) findViewById(R.id.bala9);
-		imgBala10 = (ImageView) findViewById(R.id.bala10);
-		imgBala11 = (ImageView) findViewById(R.id.bala11);
-		imgBala12 = (ImageView) findViewById(R.id.bala12);
-		imgBala13 = (ImageView) findViewById(R.id.bala13);
-		imgBala14 = (ImageView) findViewById(R.id.bala14);
-		imgBala15 = (ImageView) findViewById(R.id.bala15);
-		imgBala16 = (ImageView) findViewById(R.id.bala16);
-		imgBala17 = (ImageView) findViewById(R.id.bala17);
+		layoutBalas = findViewById(R.id.linearbalas);
+		imgBala1 = findViewById(R.id.bala1);
+		imgBala2 = findViewById(R.id.bala2);
+		imgBala3 = findViewById(R.id.bala3);
+		imgBala4 = findViewById(R.id.bala4);
+		imgBala5 = findViewById(R.id.bala5);
+		imgBala6 = findViewById(R.id.bala6);
+		imgBala7 = findViewById(R.id.bala7);
+		imgBala8 = findViewById(R.id.bala8);
+		imgBala9 = findViewById(R.id.bala9);
+		imgBala10 = findViewById(R.id.bala10);
+		imgBala11 = findViewById(R.id.bala11);
+		imgBala12 = findViewById(R.id.bala12);
+		imgBala13 = findViewById(R.id.bala13);
+		imgBala14 = findViewById(R.id.bala14);
+		imgBala15 = findViewById(R.id.bala15);
+		imgBala16 = findViewById(R.id.bala16);
+		imgBala17 = findViewById(R.id.bala17);
 	}
 	
 	/**
@@ -278,9 +278,9 @@ public class Principal extends Activity{
 	
 	public void setOnTouchListenerArma(){		
 		//Cria o Id da ImageView
-		imgArma = (ImageView) findViewById(R.id.arma);
+		imgArma = findViewById(R.id.arma);
 		//Cria o Id da ImageView Gatilho
-		imgGatilho = (ImageView) findViewById(R.id.img_gatilho);
+		imgGatilho = findViewById(R.id.img_gatilho);
 		// somTiro runs for every MotionEvent this listener receives, whatever its action.
 		// Returning false leaves the event to the view's own touch handling.
 		imgGatilho.setOnTouchListener(new View.OnTouchListener() {
@@ -297,7 +297,7 @@ public class Principal extends Activity{
 	
 	public void setOnClickListenerSeta(){	
 		//Cria o id da Seta
-		imgSeta = (ImageView) findViewById(R.id.img_seta);
+		imgSeta = findViewById(R.id.img_seta);
 		imgSeta.setOnClickListener(new View.OnClickListener() {
 			
 			// idArma 0 steps the Glock sequences, and every other id steps the Beretta ones.
@@ -338,7 +338,7 @@ public class Principal extends Activity{
 	
 	public void setOnClickListenerMenu(){
 		//Cria o id da imagem do Menu e adiciona o OnclickListener
-		imgMenu = (ImageView) findViewById(R.id.img_menu);
+		imgMenu = findViewById(R.id.img_menu);
 		imgMenu.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -351,7 +351,7 @@ public class Principal extends Activity{
 	
 	public void setOnClickListenerGuns(){
 		//Cria o id da imagem da guns e adiciona o OnclickListener
-		img_guns = (ImageView) findViewById(R.id.img_guns);
+		img_guns = findViewById(R.id.img_guns);
 		img_guns.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -364,7 +364,7 @@ public class Principal extends Activity{
 	
 	public void setOnClickListenerDescarregar(){
 		//Cria o id do botão descarregar
-		imgDescarregar = (ImageView) findViewById(R.id.img_descarregar);
+		imgDescarregar = findViewById(R.id.img_descarregar);
 		imgDescarregar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -385,7 +385,7 @@ public class Principal extends Activity{
 	
 	public void setOnClickListenerCarregar(){
 		//Cria o id do botão carregar
-		imgCarregar = (ImageView) findViewById(R.id.img_carregar);	
+		imgCarregar = findViewById(R.id.img_carregar);	
 		imgCarregar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -405,7 +405,7 @@ public class Principal extends Activity{
 	
 	public void setOnClickListenerDestravar(){
 		//Cria o id do botão destravar
-		imgDestravar = (ImageView) findViewById(R.id.img_destravar);
+		imgDestravar = findViewById(R.id.img_destravar);
 		imgDestravar.setOnClickListener(new View.OnClickListener() {
 			
 			// Destravar is the step after carregar. It acts only when the gun is not unloaded. A
@@ -794,7 +794,7 @@ public class Principal extends Activity{
 		} 
 		//Executa as animaçãos do tiro
 		//Executa o Clão
-		final ImageView flash = (ImageView) findViewById(R.id.flash);
+		final ImageView flash = findViewById(R.id.flash);
 		flash.setBackgroundResource(R.anim.anime_fundo_claro);
 		// The cast only holds if R.anim.anime_fundo_claro is a frame-animation list. Any other
 		// drawable type throws ClassCastException here.
@@ -1512,7 +1512,7 @@ public class Principal extends Activity{
 			adView.setAdSize(AdSize.BANNER);
 
 			adView.setAdUnitId(AD_UNIT_ID);
-			LinearLayout layout = (LinearLayout) findViewById(R.id.admob);
+			LinearLayout layout = findViewById(R.id.admob);
 			layout.addView(adView);
 
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -59,7 +59,7 @@ public class PrincipalTest {
 	}
 	
 	private ImageView imagem(int id) {
-		return (ImageView) principal.findViewById(id);
+		return principal.findViewById(id);
 	}
 	
 	private int fundo(int id) {
@@ -71,7 +71,7 @@ public class PrincipalTest {
 	}
 	
 	private int balasVisiveis() {
-		LinearLayout balas = (LinearLayout) principal.findViewById(R.id.linearbalas);
+		LinearLayout balas = principal.findViewById(R.id.linearbalas);
 		int visiveis = 0;
 		for (int i = 0; i < balas.getChildCount(); i++) {
 			if (balas.getChildAt(i).getVisibility() == View.VISIBLE) {
@@ -130,7 +130,7 @@ public class PrincipalTest {
 			assertEquals(View.VISIBLE, imagem(id).getVisibility());
 		}
 		assertEquals(View.INVISIBLE, imagem(R.id.img_seta).getVisibility());
-		LinearLayout admob = (LinearLayout) principal.findViewById(R.id.admob);
+		LinearLayout admob = principal.findViewById(R.id.admob);
 		assertTrue(admob.getChildAt(0) instanceof AdView);
 	}
 	
@@ -394,7 +394,7 @@ public class PrincipalTest {
 	// 13. Banner
 	@Test
 	public void bannerDestruidoComAActivity() {
-		LinearLayout admob = (LinearLayout) principal.findViewById(R.id.admob);
+		LinearLayout admob = principal.findViewById(R.id.admob);
 		AdView banner = (AdView) admob.getChildAt(0);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		SoundPool sons = ReflectionHelpers.getField(principal, "sons");
