@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Um teste por tarefa de JOBS.md, com o Principal iniciado como o manifest o declara, e os casos
+ * Um teste por tarefa do jogo, com o Principal iniciado como o manifest o declara, e os casos
  * das regras de cada tarefa junto dela.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class PrincipalTest {
 		espera(0);
 	}
 	
-	// 1. Início
+	// Início
 	@Test
 	public void iniciaEmTelaCheiaComGlockBalasEGatilhoPiscando() {
 		assertTrue((principal.getWindow().getAttributes().flags
@@ -134,7 +134,7 @@ public class PrincipalTest {
 		assertTrue(admob.getChildAt(0) instanceof AdView);
 	}
 	
-	// 2. Tiro
+	// Tiro
 	@Test
 	public void tiroTocaSomVibraTiraBalaEFazClaraoECoice() {
 		toqueGatilho();
@@ -165,7 +165,7 @@ public class PrincipalTest {
 		assertFalse(sons().wasResourcePlayed(R.raw.desert_eagle50));
 	}
 	
-	// 3. Descarregar
+	// Descarregar
 	@Test
 	public void descarregarEsvaziaArmaUmaVezSo() {
 		clica(R.id.img_descarregar);
@@ -180,7 +180,7 @@ public class PrincipalTest {
 		assertTrue(sons().wasResourcePlayed(R.raw.arma_vazio));
 	}
 	
-	// 4. Carregar
+	// Carregar
 	@Test
 	public void carregarSoDepoisDeDescarregarEnchePente() {
 		clica(R.id.img_carregar);
@@ -199,7 +199,7 @@ public class PrincipalTest {
 		assertFalse(sons().wasResourcePlayed(R.raw.glock));
 	}
 	
-	// 5. Destravar
+	// Destravar
 	@Test
 	public void destravarDepoisDeCarregarArmaEDepoisEjetaBala() {
 		clica(R.id.img_descarregar);
@@ -231,7 +231,7 @@ public class PrincipalTest {
 		assertFalse(pisca(R.id.img_gatilho));
 	}
 	
-	// 6. Escolher a arma
+	// Escolher a arma
 	@Test
 	public void escolherArmaMostraArmaCapacidadeEAtiraLogo() {
 		clica(R.id.img_descarregar);
@@ -272,7 +272,7 @@ public class PrincipalTest {
 		}
 	}
 	
-	// 7. Opções da arma
+	// Opções da arma
 	@Test
 	public void operacaoDaArmaEscondeBotoesEMostraSeta() {
 		escolheArma(0);
@@ -287,7 +287,7 @@ public class PrincipalTest {
 		assertTrue(pisca(R.id.img_seta));
 	}
 	
-	// 8. Seta
+	// Seta
 	private void percorreSequencia(int arma, int opcao, int[] quadros, int tiro, int somTiro,
 			int bala) {
 		escolheArma(arma);
@@ -321,7 +321,7 @@ public class PrincipalTest {
 				R.drawable.bb14}, -1, R.raw.bereta, -1);
 	}
 	
-	// 9. Menu
+	// Menu
 	@Test
 	public void menuAvaliaMaisAppsInformacaoEVibracao() {
 		clica(R.id.img_menu);
@@ -351,7 +351,7 @@ public class PrincipalTest {
 		assertEquals("Vibrate cell ON.", ShadowToast.getTextOfLatestToast());
 	}
 	
-	// 10. Tecla voltar
+	// Tecla voltar
 	@Test
 	public void voltarPerguntaAntesDeFechar() {
 		principal.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -364,7 +364,7 @@ public class PrincipalTest {
 		assertTrue(principal.isFinishing());
 	}
 	
-	// 11. Tamanhos de tela
+	// Tamanhos de tela
 	@Test
 	public void telasNomeadasTrocamImagensDosBotoes() {
 		assertEquals(R.drawable.carregar, fundo(R.id.img_carregar));
@@ -378,7 +378,7 @@ public class PrincipalTest {
 		assertEquals(R.drawable.descarregar_extra_grande, fundo(R.id.img_descarregar));
 	}
 	
-	// 12. Saindo da aplicação
+	// Saindo da aplicação
 	@Test
 	public void foraDaAppGatilhoNaoAtira() {
 		controle.pause();
@@ -391,7 +391,7 @@ public class PrincipalTest {
 		assertEquals(16, balasVisiveis());
 	}
 	
-	// 13. Banner
+	// Banner
 	@Test
 	public void bannerDestruidoComAActivity() {
 		LinearLayout admob = principal.findViewById(R.id.admob);
